@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's key mapping: bound to its default key, down while that key is pressed.
+// Stand-in for Minecraft's key mapping: bound to its default key until rebound, down while the bound key is pressed.
 package net.minecraft.client;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import net.minecraft.resources.Identifier;
 public class KeyMapping {
     private static final List<KeyMapping> ALL = new ArrayList<>();
 
-    private final int key;
+    private int key;
     private boolean down;
 
     public KeyMapping(final String name, final InputConstants.Type type, final int key, final Category category) {
@@ -23,7 +23,8 @@ public class KeyMapping {
     }
 
     public boolean isDown() { return down; }
-    public int getDefaultKey() { return key; }
+    public void setDown(final boolean down) { this.down = down; }
+    public void setKey(final int key) { this.key = key; }
 
     public record Category(Identifier id) {
         public static Category register(final Identifier id) { return new Category(id); }

@@ -45,6 +45,9 @@ class AutoMoveTest {
 
     @Test
     void runHoldsSprintAndExcludesWalk() {
+        // The keys held are the bound ones, not the defaults.
+        client.options.keyUp.setKey(265);
+        client.options.keySprint.setKey(345);
         assertEquals("forward=true sprint=true Auto Run: ON", tick("press 45"));
         assertEquals(WALK_ON, tick("release 45", "press 61"));
         assertEquals("forward=true sprint=true Auto Run: ON", tick("release 61", "press 45"));

@@ -82,8 +82,8 @@ public class AutoMoveClient implements ClientModInitializer {
                 } else {
                     // Releasing both keys on OFF stops the movement this mod held down, since the
                     // hold step no longer writes them.
-                    KeyMapping.set(forwardKey.getDefaultKey(), false);
-                    KeyMapping.set(sprintKey.getDefaultKey(), false);
+                    forwardKey.setDown(false);
+                    sprintKey.setDown(false);
                     client.player.sendOverlayMessage(Component.literal("Auto Walk: ")
                             .append(Component.literal("OFF")
                                     .withStyle(style -> style.withColor(0xFF0000))));
@@ -99,8 +99,8 @@ public class AutoMoveClient implements ClientModInitializer {
                             .append(Component.literal("ON")
                                     .withStyle(style -> style.withColor(0x00FF00))));
                 } else {
-                    KeyMapping.set(forwardKey.getDefaultKey(), false);
-                    KeyMapping.set(sprintKey.getDefaultKey(), false);
+                    forwardKey.setDown(false);
+                    sprintKey.setDown(false);
                     client.player.sendOverlayMessage(Component.literal("Auto Run: ")
                             .append(Component.literal("OFF")
                                     .withStyle(style -> style.withColor(0xFF0000))));
@@ -137,8 +137,8 @@ public class AutoMoveClient implements ClientModInitializer {
                 if (feetObstructed && (!autoJumpEnabled || !twoBlockGap)) {
                     autoWalking = false;
                     autoRunning = false;
-                    KeyMapping.set(forwardKey.getDefaultKey(), false);
-                    KeyMapping.set(sprintKey.getDefaultKey(), false);
+                    forwardKey.setDown(false);
+                    sprintKey.setDown(false);
                     client.player.sendOverlayMessage(Component.literal("Auto Move: ")
                             .append(Component.literal("OFF")
                                     .withStyle(style -> style.withColor(0xFF0000))));
@@ -149,11 +149,11 @@ public class AutoMoveClient implements ClientModInitializer {
             if (autoRunning) {
                 // Pressed again every tick, so physical release of the forward or sprint key is
                 // overridden while a mode is active.
-                KeyMapping.set(forwardKey.getDefaultKey(), true);
-                KeyMapping.set(sprintKey.getDefaultKey(), true);
+                forwardKey.setDown(true);
+                sprintKey.setDown(true);
             } else if (autoWalking) {
-                KeyMapping.set(forwardKey.getDefaultKey(), true);
-                KeyMapping.set(sprintKey.getDefaultKey(), false);
+                forwardKey.setDown(true);
+                sprintKey.setDown(false);
             }
 
             // Updated last so presses during this tick count as "previous" next tick.
